@@ -233,7 +233,7 @@ public class JSBridge {
      * Missing trailing fields keep their previous static values. Non-numeric fields throw
      * NumberFormatException on the main thread.
      */
-    public static void appShappShareare(final String title, final String tips, final String url, final String image, final String params) {
+    public static void appShare(final String title, final String tips, final String url, final String image, final String params) {
         Log.e(TAG, "appShare: title = " + title + ", tips = " + tips + ", url = " + url + ", image = " + image + ", params = " + params);
 
         // 未安装微信直接接受tip

@@ -314,13 +314,13 @@ public class AdUtil {
         // margin of 108px.
         layoutParams.leftMargin = (int) (left * DensityUtil.getWindowWidth());
         // A top of -1 pins the banner to the bottom. Any other value is a fraction of the window
-        // width, not of its height.
+        // height.
         if ((int) top == -1) {
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
 
         } else {
             layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            layoutParams.topMargin = (int) (top * DensityUtil.getWindowWidth());
+            layoutParams.topMargin = (int) (top * DensityUtil.getWindowHeight());
         }
         // An existing banner is only shown again, so the codeId and rate passed here apply only
         // when no banner exists yet.

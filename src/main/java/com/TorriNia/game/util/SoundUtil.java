@@ -11,7 +11,7 @@ import java.io.IOException;
  */
 public class SoundUtil {
     private final Context mContext;
-    MediaPlayer mMusic;
+    private MediaPlayer mMusic;
 
     public SoundUtil(Context context) {
         mContext = context;

@@ -6,17 +6,12 @@ import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 /**
- * Initialises the Pangle ad SDK once.
+ * Initialises the Pangle ad SDK; GameApplication calls it once, at start-up.
  */
 public class TTAdManagerHolder {
     public static final String TT_APP_ID = "YOUR_TT_APP_ID";
-    private static boolean sInit;
 
     public static void init(Context context) {
-        if (sInit) {
-            return;
-        }
         TTAdSdk.init(context, new TTAdConfig.Builder().appId(TT_APP_ID).build());
-        sInit = true;
     }
 }

@@ -238,7 +238,12 @@ public class JSBridge {
 
         // 未安装微信直接接受tip
         if (haveWeChat() == 0) {
-            Toast.makeText(mMainActivity, mMainActivity.getResources().getString(R.string.wx_not_install_tip), Toast.LENGTH_SHORT).show();
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(mMainActivity, mMainActivity.getResources().getString(R.string.wx_not_install_tip), Toast.LENGTH_SHORT).show();
+                }
+            });
             return ;
         }
 

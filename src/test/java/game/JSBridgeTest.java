@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
 
 import com.xiaowanzi.bqdz.R;
 
@@ -73,7 +74,7 @@ public class JSBridgeTest {
     }
 
     @Test
-    public void weChatNotInstalledAnswersWithTheTip() {
+    public void weChatNotInstalledAnswersWithTheTip() throws InterruptedException {
         String tip = activity.getString(R.string.wx_not_install_tip);
         JSBridge.dealPay("");
         assertTrue(Logs.of("ConchJNI").isEmpty());
@@ -82,7 +83,11 @@ public class JSBridgeTest {
         String error = "natvieCallJs('error','" + tip + "')";
         assertEquals(List.of(error, error), Logs.of("ConchJNI"));
 
-        JSBridge.appShare("title", "tips", "https://example.com", "", "0,0,1,1,1");
+        // the script calls from its own thread
+        Thread script = new Thread(() -> JSBridge.appShare("title", "tips", "https://example.com", "", "0,0,1,1,1"));
+        script.start();
+        script.join();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(tip, ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

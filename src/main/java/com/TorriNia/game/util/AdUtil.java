@@ -239,6 +239,9 @@ public class AdUtil {
         Log.i("topon", "banner_loadBanner");
         // Existing children are removed first, so the container holds only the new banner view.
         mBannerContainer.removeAllViews();
+        if (mBannerView != null) {
+            mBannerView.destroy();
+        }
         mBannerView = new ATBannerView(mContext);
         int bannerWidth = DensityUtil.getWindowWidth();
         mBannerContainer.setVisibility(View.VISIBLE);
@@ -690,9 +693,10 @@ public class AdUtil {
         }
         anyThinkNativeAdView.setPadding(padding, padding, padding, padding);
         anyThinkNativeAdView.setVisibility(View.GONE);
-        // Reaching here with the view already attached, such as on a second createNativeAd call,
-        // would make addView throw, because a view can have only one parent.
-        nativeBannerContainer.addView(anyThinkNativeAdView, new FrameLayout.LayoutParams(JSBridge.mMainActivity.getResources().getDisplayMetrics().widthPixels, adViewHeight + padding * 2));
+        // A second createNativeAd call finds the view already attached.
+        if (anyThinkNativeAdView.getParent() == null) {
+            nativeBannerContainer.addView(anyThinkNativeAdView, new FrameLayout.LayoutParams(JSBridge.mMainActivity.getResources().getDisplayMetrics().widthPixels, adViewHeight + padding * 2));
+        }
     }
 
     public void loadNativeAd() {

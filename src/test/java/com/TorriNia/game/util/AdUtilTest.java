@@ -153,6 +153,8 @@ public class AdUtilTest {
     public void nativeAdIsRenderedPlacedAndClosed() {
         FrameLayout container = activity.findViewById(R.id.native_container);
         adUtil.createNativeAd("n1");
+        adUtil.createNativeAd("n1");
+        assertEquals(1, container.getChildCount());
         adUtil.loadNativeAd();
         idle();
         adUtil.showNativeAd(0.25);

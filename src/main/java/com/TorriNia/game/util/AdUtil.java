@@ -63,8 +63,8 @@ public class AdUtil {
     private float currentRate;
     private ATNative atNatives;
 
-    private int padding = (int) DensityUtil.dp2px(10);
-    private int adViewHeight = (int) DensityUtil.dp2px(240) - padding * 2;
+    private int padding = DensityUtil.dp2px(10);
+    private int adViewHeight = DensityUtil.dp2px(240) - padding * 2;
     private ATNativeAdView anyThinkNativeAdView;
     private final NativeDemoRender anyThinkRender = new NativeDemoRender(JSBridge.mMainActivity);
     private NativeAd mNativeAd;
@@ -109,8 +109,7 @@ public class AdUtil {
         // Every call creates a new ad object and drops the old reference, so a second preload
         // replaces any cached ad.
         mRewardVideoAd = new ATRewardVideoAd(mContext, token);
-        MyATRewardVideoListener mMyATRewardVideoListener = new MyATRewardVideoListener(preLoad, loadingDialog, callback, fromKey);
-        mRewardVideoAd.setAdListener(mMyATRewardVideoListener);
+        mRewardVideoAd.setAdListener(new MyATRewardVideoListener(preLoad, loadingDialog, callback, fromKey));
         mRewardVideoAd.load();
 
         // Reset after load() so a reward flag left from an earlier ad cannot leak into this one; a
@@ -251,7 +250,7 @@ public class AdUtil {
         mBannerView.setBannerAdListener(new ATBannerListener() {
             @Override
             public void onBannerLoaded() {
-                bannerLoader = true;
+                bannerLoaded = true;
             }
 
             @Override
@@ -296,7 +295,7 @@ public class AdUtil {
         mBannerView.loadAd();
         // This is set after loadAd(), so a load callback that fires at once would have its true
         // value overwritten.
-        bannerLoader = false;
+        bannerLoaded = false;
         // A preloaded banner loads while hidden; showBanner later makes it visible.
         if (isPreload) {
             mBannerView.setVisibility(View.GONE);
@@ -306,7 +305,7 @@ public class AdUtil {
     }
 
 
-    private boolean bannerLoader = false;
+    private boolean bannerLoaded = false;
 
     public void showBanner(String codeId, double left, double top, float rate) {
         Log.i("topon", "showbanner");
@@ -335,7 +334,7 @@ public class AdUtil {
         } else {
             // A rate of 0 or -1 falls back to 6.4.
             if (rate == 0 || rate == -1)//比例无效时使用默认值
-                rate = (float) 6.4;
+                rate = 6.4f;
             currentRate = rate; //记录比例
             loadBanner(false, codeId, rate);
         }
@@ -358,8 +357,7 @@ public class AdUtil {
     private void loadInterstitial(boolean isPreLoad, AdCallback callback, LoadingInterface loadingDialog, String fromKey) {
         // The ad unit id passed in is also kept as fromKey, so onPlay reports the unit id.
         mInterstitialAd = new ATInterstitial(mContext, fromKey);
-        MyATInterstitialListener listener = new MyATInterstitialListener(isPreLoad, callback, loadingDialog, fromKey);
-        mInterstitialAd.setAdListener(listener);
+        mInterstitialAd.setAdListener(new MyATInterstitialListener(isPreLoad, callback, loadingDialog, fromKey));
         mInterstitialAd.load();
 
     }
@@ -493,8 +491,7 @@ public class AdUtil {
         // This is kept apart from mInterstitialAd so a full-screen unit and a normal interstitial
         // can be cached at the same time.
         mInterstitialAdFull = new ATInterstitial(mContext, fromKey);
-        MyATInterstitialFullListener listener = new MyATInterstitialFullListener(isPreLoad, callback, loadingDialog, fromKey);
-        mInterstitialAdFull.setAdListener(listener);
+        mInterstitialAdFull.setAdListener(new MyATInterstitialFullListener(isPreLoad, callback, loadingDialog, fromKey));
         mInterstitialAdFull.load();
     }
 
@@ -672,8 +669,7 @@ public class AdUtil {
             @Override
             public void onNativeAdLoadFail(AdError adError) {
                 if (adError != null) {
-                    String toJson = new Gson().toJson(adError);
-                    LogUtil.log("adError_desc==" + toJson);
+                    LogUtil.log("adError_desc==" + new Gson().toJson(adError));
                 }
                 LogUtil.log("topon_load onNativeAdLoadFail");
             }

@@ -617,7 +617,7 @@ public class JSBridge {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                mMainActivity.getSoundUtil().relaseMusic();
+                mMainActivity.getSoundUtil().releaseMusic();
             }
         });
     }
@@ -628,9 +628,9 @@ public class JSBridge {
             public void run() {
                 // Both agreement screens use the same activity. They are told apart only by the
                 // "Title" extra.
-                Intent intent1 = new Intent(mMainActivity, FragmentsActivity.class);
-                intent1.putExtra("Title", "用户协议");
-                mMainActivity.startActivity(intent1);
+                Intent intent = new Intent(mMainActivity, FragmentsActivity.class);
+                intent.putExtra("Title", "用户协议");
+                mMainActivity.startActivity(intent);
             }
         });
     }
@@ -639,9 +639,9 @@ public class JSBridge {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                Intent intent1 = new Intent(mMainActivity, FragmentsActivity.class);
-                intent1.putExtra("Title", "隐私协议");
-                mMainActivity.startActivity(intent1);
+                Intent intent = new Intent(mMainActivity, FragmentsActivity.class);
+                intent.putExtra("Title", "隐私协议");
+                mMainActivity.startActivity(intent);
             }
         });
     }

@@ -103,7 +103,7 @@ public class MainActivity extends Activity implements LoadingInterface {
     protected void onDestroy() {
         mAdUtil.onDestroy();
         EventBus.getDefault().unregister(this);
-        mSoundUtil.relaseMusic();
+        mSoundUtil.releaseMusic();
         super.onDestroy();
     }
 }

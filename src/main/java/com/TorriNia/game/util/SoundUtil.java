@@ -26,14 +26,14 @@ public class SoundUtil {
     }
 
     public void playMusic(String name, boolean loop) {
-        relaseMusic();
+        releaseMusic();
         mMusic = create(name, loop);
         if (mMusic != null) {
             mMusic.start();
         }
     }
 
-    public void relaseMusic() {
+    public void releaseMusic() {
         if (mMusic != null) {
             mMusic.stop();
             mMusic.release();

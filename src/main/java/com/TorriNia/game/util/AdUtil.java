@@ -689,8 +689,12 @@ public class AdUtil {
         }
         anyThinkNativeAdView.setPadding(padding, padding, padding, padding);
         anyThinkNativeAdView.setVisibility(View.GONE);
-        // A second createNativeAd call finds the view already attached.
-        if (anyThinkNativeAdView.getParent() == null) {
+        // A second createNativeAd call leaves the attached view in place.
+        attachNativeAdView();
+    }
+
+    private void attachNativeAdView() {
+        if (anyThinkNativeAdView != null && anyThinkNativeAdView.getParent() == null) {
             nativeBannerContainer.addView(anyThinkNativeAdView, new FrameLayout.LayoutParams(JSBridge.mMainActivity.getResources().getDisplayMetrics().widthPixels, adViewHeight + padding * 2));
         }
     }
@@ -698,9 +702,7 @@ public class AdUtil {
     public void loadNativeAd() {
         // The close button removes the view from its parent, so it is attached again here before
         // the next request.
-        if (anyThinkNativeAdView != null && anyThinkNativeAdView.getParent() == null) {
-            nativeBannerContainer.addView(anyThinkNativeAdView, new FrameLayout.LayoutParams(JSBridge.mMainActivity.getResources().getDisplayMetrics().widthPixels, adViewHeight + padding * 2));
-        }
+        attachNativeAdView();
         // atNatives comes from createNativeAd, which must be called first.
         atNatives.makeAdRequest();
     }
